@@ -1,0 +1,169 @@
+package com.example.configuradorcameras
+
+import android.webkit.WebView
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import java.net.URL
+import java.text.DateFormat
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/** [last]: the last event recorded at the point, with its date and time. */
+private class Point(val name: String, val place: String) {
+    var last by mutableStateOf("")
+
+    fun record(event: String) {
+        last = "$event em ${DateFormat.getDateTimeInstance().format(Date())}"
+    }
+}
+
+private class Project(name: String) {
+    var name by mutableStateOf(name)
+    val points = mutableStateListOf<Point>()
+}
+
+/** What the recording buttons of a point's dialog and of the map record, in their order. */
+private val events = listOf("Instalação", "Troca bateria", "Retirada", "Ocorrência")
+
+@Composable
+fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFratarAppKt`) {
+    val uriHandler = LocalUriHandler.current
+    var updateUrl by remember { mutableStateOf<String?>(null) }
+    var screen by remember { mutableStateOf("home") }
+    val projects = remember { mutableStateListOf<Project>() }
+    var active by remember { mutableStateOf<Project?>(null) }
+    var managing by remember { mutableStateOf(false) }
+    var adding by remember { mutableStateOf(false) }
+    var recording by remember { mutableStateOf<Point?>(null) }
+    var mapPoint by remember { mutableStateOf<Point?>(null) }
+
+    LaunchedEffect(manifestUrl) {
+        updateUrl = withContext(Dispatchers.IO) {
+            runCatching {
+                val manifest = JSONObject(URL(manifestUrl).readText())
+                manifest.getString("url").takeIf { manifest.getInt("versionCode") > BuildConfig.VERSION_CODE }
+            }.getOrNull()
+        }
+    }
+
+    val page = Modifier.fillMaxSize().padding(16.dp)
+    when (screen) {
+        "home" -> Column(page, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Button({ managing = true }, content = `lambda$896796994`)
+            Card({ screen = "camera" }, Modifier.fillMaxWidth().weight(1f), content = `lambda$-1303967603`)
+            Card({ if (active == null) managing = true else screen = "survey" }, Modifier.fillMaxWidth().weight(1f), content = `lambda$950324588`)
+        }
+        "camera" -> Column(page) {
+            Text(BuildConfig.CAMERA_API_URL)
+            Row {
+                TextButton({ screen = "home" }, content = `lambda$465780941`)
+                Button({ screen = "configurator" }, content = `lambda$346179678`)
+            }
+        }
+        "configurator" -> Column(Modifier.fillMaxSize()) {
+            Row {
+                TextButton({ screen = "camera" }, content = `lambda$1897714142`)
+                Button({ screen = "home" }, content = `lambda$-86364781`)
+            }
+            AndroidView({ WebView(it).apply { loadUrl(BuildConfig.CAMERA_API_URL) } }, Modifier.weight(1f))
+        }
+        "survey" -> Column(page.verticalScroll(rememberScrollState())) {
+            Row {
+                TextButton({ screen = "home" }, content = `lambda$950269084`)
+                Button({ adding = true }, content = `lambda$-758217749`)
+            }
+            active?.points?.forEach { point ->
+                Row(Modifier.clickable { recording = point }) {
+                    Column(Modifier.weight(1f)) {
+                        Text(point.name)
+                        Text(point.place)
+                        Text(point.last)
+                    }
+                    IconButton({ mapPoint = point; screen = "map" }, content = `lambda$-1499972522`)
+                }
+            }
+        }
+        // A stand-in for the map, as no map renderer is served here: the area shows the point's name and place.
+        "map" -> Box(Modifier.fillMaxSize()) {
+            Text("${mapPoint?.name}\n${mapPoint?.place}", Modifier.align(Alignment.Center))
+            IconButton({ screen = "survey" }, Modifier.align(Alignment.TopStart), content = `lambda$-1298511344`)
+            var actions by remember { mutableStateOf(true) }
+            if (actions) Row(Modifier.align(Alignment.BottomCenter)) {
+                listOf(`lambda$922211599`, `lambda$-40010123`, `lambda$640736492`, `lambda$-799131759`).forEachIndexed { i, label ->
+                    Button({ mapPoint?.record(events[i]) }, Modifier.weight(1f), contentPadding = PaddingValues(4.dp), content = label)
+                }
+                TextButton({ actions = false }, content = `lambda$-1448554660`)
+            }
+        }
+    }
+
+    updateUrl?.let { url ->
+        AlertDialog(
+            { updateUrl = null },
+            confirmButton = {
+                TextButton({ uriHandler.openUri(url); updateUrl = null }, content = `lambda$1049494122`)
+            },
+            dismissButton = { TextButton({ updateUrl = null }, content = `lambda$-1798892308`) },
+            title = `lambda$-1768370255`
+        )
+    }
+    if (managing) {
+        var name by remember { mutableStateOf(active?.name.orEmpty()) }
+        val free = name.isNotBlank() && projects.none { it.name == name }
+        AlertDialog(
+            { managing = false },
+            confirmButton = {
+                TextButton({ active = Project(name).also(projects::add) }, enabled = free, content = `lambda$2117931270`)
+                TextButton({ active?.name = name }, enabled = free && active != null, content = `lambda$560025692`)
+            },
+            dismissButton = { TextButton({ managing = false }, content = `lambda$74528136`) },
+            text = {
+                Column {
+                    OutlinedTextField(name, { name = it })
+                    projects.forEach { Text(it.name, Modifier.clickable { active = it }.padding(8.dp)) }
+                }
+            }
+        )
+    }
+    if (adding) {
+        var name by remember { mutableStateOf("") }
+        var place by remember { mutableStateOf("") }
+        AlertDialog(
+            { adding = false },
+            confirmButton = {
+                TextButton({ active?.points?.add(Point(name, place)); adding = false }, enabled = name.isNotBlank(), content = `lambda$244184063`)
+            },
+            dismissButton = { TextButton({ adding = false }, content = `lambda$-1508743214`) },
+            text = {
+                Column {
+                    OutlinedTextField(name, { name = it }, label = `lambda$1746391673`)
+                    OutlinedTextField(place, { place = it }, label = `lambda$-426003998`)
+                }
+            }
+        )
+    }
+    recording?.let { point ->
+        AlertDialog(
+            { recording = null },
+            confirmButton = { TextButton({ recording = null }, content = `lambda$-282556704`) },
+            text = {
+                Column {
+                    listOf(`lambda$-1298867800`, `lambda$75502827`, `lambda$-1524329644`, `lambda$-1016012058`).forEachIndexed { i, label ->
+                        Button({ point.record(events[i]) }, content = label)
+                    }
+                }
+            }
+        )
+    }
+}

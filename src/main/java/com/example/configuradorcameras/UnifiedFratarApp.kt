@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-/** [last]: the last event recorded at the point, with its date and time. */
 private class Point(val name: String, val place: String) {
+    /** The last event recorded here, with its date and time. */
     var last by mutableStateOf("")
 
     fun record(event: String) {
@@ -41,12 +41,11 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
     val uriHandler = LocalUriHandler.current
     var updateUrl by remember { mutableStateOf<String?>(null) }
     var screen by remember { mutableStateOf("home") }
+    var dialog by remember { mutableStateOf("") }
     val projects = remember { mutableStateListOf<Project>() }
     var active by remember { mutableStateOf<Project?>(null) }
-    var managing by remember { mutableStateOf(false) }
-    var adding by remember { mutableStateOf(false) }
-    var recording by remember { mutableStateOf<Point?>(null) }
-    var mapPoint by remember { mutableStateOf<Point?>(null) }
+    // The point being recorded at or shown on the map.
+    var point by remember { mutableStateOf<Point?>(null) }
 
     LaunchedEffect(manifestUrl) {
         updateUrl = withContext(Dispatchers.IO) {
@@ -60,9 +59,13 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
     val page = Modifier.fillMaxSize().padding(16.dp)
     when (screen) {
         "home" -> Column(page, verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            Button({ managing = true }, content = `lambda$896796994`)
+            Button({ dialog = "projects" }, content = `lambda$896796994`)
             Card({ screen = "camera" }, Modifier.fillMaxWidth().weight(1f), content = `lambda$-1303967603`)
-            Card({ if (active == null) managing = true else screen = "survey" }, Modifier.fillMaxWidth().weight(1f), content = `lambda$950324588`)
+            Card(
+                { if (active == null) dialog = "projects" else screen = "survey" },
+                Modifier.fillMaxWidth().weight(1f),
+                content = `lambda$950324588`
+            )
         }
         "camera" -> Column(page) {
             Text(BuildConfig.CAMERA_API_URL)
@@ -81,53 +84,52 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
         "survey" -> Column(page.verticalScroll(rememberScrollState())) {
             Row {
                 TextButton({ screen = "home" }, content = `lambda$950269084`)
-                Button({ adding = true }, content = `lambda$-758217749`)
+                Button({ dialog = "point" }, content = `lambda$-758217749`)
             }
-            active?.points?.forEach { point ->
-                Row(Modifier.clickable { recording = point }) {
+            active?.points?.forEach {
+                Row(Modifier.clickable { point = it; dialog = "record" }) {
                     Column(Modifier.weight(1f)) {
-                        Text(point.name)
-                        Text(point.place)
-                        Text(point.last)
+                        Text(it.name)
+                        Text(it.place)
+                        Text(it.last)
                     }
-                    IconButton({ mapPoint = point; screen = "map" }, content = `lambda$-1499972522`)
+                    IconButton({ point = it; screen = "map" }, content = `lambda$-1499972522`)
                 }
             }
         }
         // A stand-in for the map, as no map renderer is served here: the area shows the point's name and place.
         "map" -> Box(Modifier.fillMaxSize()) {
-            Text("${mapPoint?.name}\n${mapPoint?.place}", Modifier.align(Alignment.Center))
+            Text("${point?.name}\n${point?.place}", Modifier.align(Alignment.Center))
             IconButton({ screen = "survey" }, Modifier.align(Alignment.TopStart), content = `lambda$-1298511344`)
             var actions by remember { mutableStateOf(true) }
             if (actions) Row(Modifier.align(Alignment.BottomCenter)) {
                 listOf(`lambda$922211599`, `lambda$-40010123`, `lambda$640736492`, `lambda$-799131759`).forEachIndexed { i, label ->
-                    Button({ mapPoint?.record(events[i]) }, Modifier.weight(1f), contentPadding = PaddingValues(4.dp), content = label)
+                    Button({ point?.record(events[i]) }, Modifier.weight(1f), contentPadding = PaddingValues(4.dp), content = label)
                 }
                 TextButton({ actions = false }, content = `lambda$-1448554660`)
             }
         }
     }
 
+    val close = { dialog = "" }
     updateUrl?.let { url ->
         AlertDialog(
             { updateUrl = null },
-            confirmButton = {
-                TextButton({ uriHandler.openUri(url); updateUrl = null }, content = `lambda$1049494122`)
-            },
+            confirmButton = { TextButton({ uriHandler.openUri(url); updateUrl = null }, content = `lambda$1049494122`) },
             dismissButton = { TextButton({ updateUrl = null }, content = `lambda$-1798892308`) },
             title = `lambda$-1768370255`
         )
     }
-    if (managing) {
+    if (dialog == "projects") {
         var name by remember { mutableStateOf(active?.name.orEmpty()) }
         val free = name.isNotBlank() && projects.none { it.name == name }
         AlertDialog(
-            { managing = false },
+            close,
             confirmButton = {
                 TextButton({ active = Project(name).also(projects::add) }, enabled = free, content = `lambda$2117931270`)
                 TextButton({ active?.name = name }, enabled = free && active != null, content = `lambda$560025692`)
             },
-            dismissButton = { TextButton({ managing = false }, content = `lambda$74528136`) },
+            dismissButton = { TextButton(close, content = `lambda$74528136`) },
             text = {
                 Column {
                     OutlinedTextField(name, { name = it })
@@ -136,15 +138,15 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
             }
         )
     }
-    if (adding) {
+    if (dialog == "point") {
         var name by remember { mutableStateOf("") }
         var place by remember { mutableStateOf("") }
         AlertDialog(
-            { adding = false },
+            close,
             confirmButton = {
-                TextButton({ active?.points?.add(Point(name, place)); adding = false }, enabled = name.isNotBlank(), content = `lambda$244184063`)
+                TextButton({ active?.points?.add(Point(name, place)); close() }, enabled = name.isNotBlank(), content = `lambda$244184063`)
             },
-            dismissButton = { TextButton({ adding = false }, content = `lambda$-1508743214`) },
+            dismissButton = { TextButton(close, content = `lambda$-1508743214`) },
             text = {
                 Column {
                     OutlinedTextField(name, { name = it }, label = `lambda$1746391673`)
@@ -153,14 +155,14 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
             }
         )
     }
-    recording?.let { point ->
+    if (dialog == "record") {
         AlertDialog(
-            { recording = null },
-            confirmButton = { TextButton({ recording = null }, content = `lambda$-282556704`) },
+            close,
+            confirmButton = { TextButton(close, content = `lambda$-282556704`) },
             text = {
                 Column {
                     listOf(`lambda$-1298867800`, `lambda$75502827`, `lambda$-1524329644`, `lambda$-1016012058`).forEachIndexed { i, label ->
-                        Button({ point.record(events[i]) }, content = label)
+                        Button({ point?.record(events[i]) }, content = label)
                     }
                 }
             }

@@ -44,10 +44,9 @@ class UnifiedFratarAppTest {
     fun stopServer() = server.stop(0)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
 
     /** The merged nodes of the open dialog, or else of the activity. */
-    private fun nodes() = activity.let { nodes(roots.last { it.view.isAttachedToWindow }.semanticsOwner.rootSemanticsNode) }
+    private fun nodes() = activity.let { roots.last { it.view.isAttachedToWindow }.semanticsOwner.getAllSemanticsNodes(true) }
 
     private fun find(text: String) = nodes().firstOrNull { n ->
         (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

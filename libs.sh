@@ -1,11 +1,11 @@
-# Run by Maven before compiling: fetches the libraries of libs.txt (group, version, artifacts a line; AARs
-# unless named .jar), puts their classes in target/classes, then makes the R classes and resources.ap_.
+# Run by Maven: fetches libs.txt's libraries (group, version, artifacts; AARs unless .jar) into
+# target/classes, then makes the R classes and resources.ap_ with aapt.
 cd target && mkdir -p lib classes r || exit 1
 while read g v names; do
   for n in $names; do
     a=${n%.jar}; t=aar; [ $a = $n ] || t=jar; d=lib/$a
     if [ ! -d $d ]; then
-      mvn -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy -Dartifact=$g:$a:$v:$t \
+      mvn -q dependency:copy -Dartifact=$g:$a:$v:$t \
         -Dmdep.stripVersion=true -DoutputDirectory=$PWD/lib -f ../pom.xml || exit 1
       unzip -qo $d.$t -d $d && unzip -qo $d/classes.jar -d classes 2>/dev/null || unzip -qo $d.jar -d classes || exit 1
       [ -d $d/res ] && find $d/res -name '*.xml' | xargs sed -i -e 's/<id name=/<item type="id" name=/' -e '/android:lStar/d'

@@ -15,12 +15,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 import java.net.URL
 import java.text.DateFormat
 import java.util.Date
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.*
 import org.json.JSONObject
 
 private class Point(val name: String, val place: String) {
-    /** The last event recorded here, with its date and time. */
     var last by mutableStateOf("")
 
     fun record(event: String) {
@@ -33,7 +31,7 @@ private class Project(name: String) {
     val points = mutableStateListOf<Point>()
 }
 
-/** What the recording buttons of a point's dialog and of the map record, in their order. */
+/** Recorded by the four buttons of a point's dialog and of the map, in order. */
 private val events = listOf("Instalação", "Troca bateria", "Retirada", "Ocorrência")
 
 @Composable
@@ -44,7 +42,6 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
     var dialog by remember { mutableStateOf("") }
     val projects = remember { mutableStateListOf<Project>() }
     var active by remember { mutableStateOf<Project?>(null) }
-    // The point being recorded at or shown on the map.
     var point by remember { mutableStateOf<Point?>(null) }
 
     LaunchedEffect(manifestUrl) {
@@ -58,7 +55,7 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
 
     val page = Modifier.fillMaxSize().padding(16.dp)
     when (screen) {
-        "home" -> Column(page, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        "home" -> Column(page) {
             Button({ dialog = "projects" }, content = `lambda$896796994`)
             Card({ screen = "camera" }, Modifier.fillMaxWidth().weight(1f), content = `lambda$-1303967603`)
             Card(
@@ -88,11 +85,7 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
             }
             active?.points?.forEach {
                 Row(Modifier.clickable { point = it; dialog = "record" }) {
-                    Column(Modifier.weight(1f)) {
-                        Text(it.name)
-                        Text(it.place)
-                        Text(it.last)
-                    }
+                    Text("${it.name}\n${it.place}\n${it.last}", Modifier.weight(1f))
                     IconButton({ point = it; screen = "map" }, content = `lambda$-1499972522`)
                 }
             }
@@ -133,7 +126,7 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
             text = {
                 Column {
                     OutlinedTextField(name, { name = it })
-                    projects.forEach { Text(it.name, Modifier.clickable { active = it }.padding(8.dp)) }
+                    projects.forEach { Text(it.name, Modifier.clickable { active = it }) }
                 }
             }
         )

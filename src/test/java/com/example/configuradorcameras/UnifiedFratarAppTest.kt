@@ -1,7 +1,6 @@
 package com.example.configuradorcameras
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.*
 import android.webkit.WebView
@@ -12,7 +11,7 @@ import androidx.core.view.children
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.*
-import org.junit.*
+import org.junit.Test
 import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.*
@@ -40,17 +39,13 @@ class UnifiedFratarAppTest {
         }
     }
 
-    @After
-    fun stopServer() = server.stop(0)
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The merged nodes of the open dialog, or else of the activity. */
     private fun nodes() = activity.let { roots.last { it.view.isAttachedToWindow }.semanticsOwner.getAllSemanticsNodes(true) }
 
     private fun find(text: String) = nodes().firstOrNull { n ->
-        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any { it.startsWith(text) }
+        listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription).any { text in "${n.config.getOrNull(it)}" }
     }
 
     private fun enabled(text: String) = SemanticsProperties.Disabled !in find(text)!!.config
@@ -80,7 +75,7 @@ class UnifiedFratarAppTest {
         versionCode++
         click("Atualizar agora")
         val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to Uri.parse(apk), opened.action to opened.data)
+        assertEquals(Intent.ACTION_VIEW to apk, opened.action to opened.dataString)
     }
 
     @Test
@@ -112,7 +107,7 @@ class UnifiedFratarAppTest {
         click("Pesquisa CCV")
         addPoint("P1")
         addPoint("P2")
-        listOf("P1", "Rua P1", "P2", "Rua P2").forEach { assertNotNull(it, find(it)) }
+        listOf("P1\nRua P1", "P2\nRua P2").forEach { assertNotNull(it, find(it)) }
         click("P1")
         click("Instalação")
         click("Fechar")

@@ -1,14 +1,11 @@
 package com.example.configuradorcameras
 
 import android.webkit.WebView
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.*
 import androidx.compose.foundation.layout.*
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.ui.*
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -58,11 +55,7 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
         "home" -> Column(page) {
             Button({ dialog = "projects" }, content = `lambda$896796994`)
             Card({ screen = "camera" }, Modifier.fillMaxWidth().weight(1f), content = `lambda$-1303967603`)
-            Card(
-                { if (active == null) dialog = "projects" else screen = "survey" },
-                Modifier.fillMaxWidth().weight(1f),
-                content = `lambda$950324588`
-            )
+            Card({ if (active == null) dialog = "projects" else screen = "survey" }, Modifier.fillMaxWidth().weight(1f), content = `lambda$950324588`)
         }
         "camera" -> Column(page) {
             Text(BuildConfig.CAMERA_API_URL)
@@ -93,7 +86,7 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
         // A stand-in for the map, as no map renderer is served here: the area shows the point's name and place.
         "map" -> Box(Modifier.fillMaxSize()) {
             Text("${point?.name}\n${point?.place}", Modifier.align(Alignment.Center))
-            IconButton({ screen = "survey" }, Modifier.align(Alignment.TopStart), content = `lambda$-1298511344`)
+            IconButton({ screen = "survey" }, content = `lambda$-1298511344`)
             var actions by remember { mutableStateOf(true) }
             if (actions) Row(Modifier.align(Alignment.BottomCenter)) {
                 listOf(`lambda$922211599`, `lambda$-40010123`, `lambda$640736492`, `lambda$-799131759`).forEachIndexed { i, label ->

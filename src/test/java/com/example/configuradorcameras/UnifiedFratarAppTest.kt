@@ -2,12 +2,11 @@ package com.example.configuradorcameras
 
 import android.content.Intent
 import android.os.Looper
-import android.view.*
+import android.view.View
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.*
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.view.children
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.*
@@ -41,7 +40,7 @@ class UnifiedFratarAppTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The merged nodes of the open dialog, or else of the activity. */
+    /** The merged nodes of the open dialog, else of the activity. */
     private fun nodes() = activity.let { roots.last { it.view.isAttachedToWindow }.semanticsOwner.getAllSemanticsNodes(true) }
 
     private fun find(text: String) = nodes().firstOrNull { n ->
@@ -62,8 +61,6 @@ class UnifiedFratarAppTest {
         click("Adicionar")
     }
 
-    private fun webView(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::webView)
-
     @Test
     fun startsOnHomeWithoutOfferWhenNotNewer() {
         listOf("Conectar Camera", "Pesquisa CCV", "Gerenciar Projetos").forEach { assertNotNull(it, find(it)) }
@@ -82,7 +79,8 @@ class UnifiedFratarAppTest {
     fun opensCameraConfigurator() {
         click("Conectar Camera")
         click("Continuar")
-        assertEquals(BuildConfig.CAMERA_API_URL, shadowOf(webView(activity.window.decorView)).lastLoadedUrl)
+        val webView = activity.window.decorView.getFocusables(View.FOCUS_FORWARD).filterIsInstance<WebView>().single()
+        assertEquals(BuildConfig.CAMERA_API_URL, shadowOf(webView).lastLoadedUrl)
     }
 
     @Test

@@ -7,7 +7,6 @@ import androidx.activity.compose.setContent
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val manifestUrl = intent.getStringExtra("manifest_url") ?: BuildConfig.APK_MANIFEST_URL
-        setContent { UnifiedFratarApp(manifestUrl) }
+        setContent { UnifiedFratarApp(intent.getStringExtra("manifest_url") ?: BuildConfig.APK_MANIFEST_URL) }
     }
 }

@@ -28,7 +28,7 @@ private class Project(name: String) {
     val points = mutableStateListOf<Point>()
 }
 
-/** Recorded by the four buttons of a point's dialog and of the map, in order. */
+/** Recorded by the buttons of a point's dialog and of the map, in order. */
 private val events = listOf("Instalação", "Troca bateria", "Retirada", "Ocorrência")
 
 @Composable
@@ -141,17 +141,15 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
             }
         )
     }
-    if (dialog == "record") {
-        AlertDialog(
-            close,
-            confirmButton = { TextButton(close, content = `lambda$-282556704`) },
-            text = {
-                Column {
-                    listOf(`lambda$-1298867800`, `lambda$75502827`, `lambda$-1524329644`, `lambda$-1016012058`).forEachIndexed { i, label ->
-                        Button({ point?.record(events[i]) }, content = label)
-                    }
+    if (dialog == "record") AlertDialog(
+        close,
+        confirmButton = { TextButton(close, content = `lambda$-282556704`) },
+        text = {
+            Column {
+                listOf(`lambda$-1298867800`, `lambda$75502827`, `lambda$-1524329644`, `lambda$-1016012058`).forEachIndexed { i, label ->
+                    Button({ point?.record(events[i]) }, content = label)
                 }
             }
-        )
-    }
+        }
+    )
 }

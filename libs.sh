@@ -1,4 +1,4 @@
-# Run by Maven: puts the classes of libs.txt's AARs and jars in target/classes; makes R with aapt.
+# Run by Maven: unpacks libs.txt's AARs and jars into target/classes; makes R with aapt.
 set -e
 cd target
 mkdir -p lib classes r
@@ -6,7 +6,7 @@ while read g v names; do
   for n in $names; do
     a=${n%.jar}; t=aar; [ $a = $n ] || t=jar; d=lib/$a
     if [ ! -d $d ]; then
-      mvn -q dependency:copy -Dartifact=$g:$a:$v:$t -Dmdep.stripVersion -DoutputDirectory=$PWD/lib -f ../pom.xml
+      mvn -q dependency:copy -Dartifact=$g:$a:$v:$t -Dmdep.stripVersion -DoutputDirectory=$PWD/lib
       unzip -qo $d.$t -d $d
       unzip -qo $d/classes.jar -d classes 2>/dev/null || unzip -qo $d.jar -d classes
       [ -d $d/res ] && find $d/res -name '*.xml' | xargs -r sed -i -e 's/<id name=/<item type="id" name=/' -e '/android:lStar/d'

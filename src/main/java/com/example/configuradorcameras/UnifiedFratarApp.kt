@@ -28,7 +28,6 @@ private class Project(name: String) {
     val points = mutableStateListOf<Point>()
 }
 
-/** Recorded by the buttons of a point's dialog and of the map, in order. */
 private val events = listOf("Instalação", "Troca bateria", "Retirada", "Ocorrência")
 
 @Composable
@@ -50,28 +49,27 @@ fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFr
         }
     }
 
-    val page = Modifier.fillMaxSize().padding(16.dp)
     when (screen) {
-        "home" -> Column(page) {
+        "home" -> Column {
             Button({ dialog = "projects" }, content = `lambda$896796994`)
-            Card({ screen = "camera" }, Modifier.fillMaxWidth().weight(1f), content = `lambda$-1303967603`)
-            Card({ if (active == null) dialog = "projects" else screen = "survey" }, Modifier.fillMaxWidth().weight(1f), content = `lambda$950324588`)
+            Card({ screen = "camera" }, Modifier.weight(1f), content = `lambda$-1303967603`)
+            Card({ if (active == null) dialog = "projects" else screen = "survey" }, Modifier.weight(1f), content = `lambda$950324588`)
         }
-        "camera" -> Column(page) {
+        "camera" -> Column {
             Text(BuildConfig.CAMERA_API_URL)
             Row {
                 TextButton({ screen = "home" }, content = `lambda$465780941`)
                 Button({ screen = "configurator" }, content = `lambda$346179678`)
             }
         }
-        "configurator" -> Column(Modifier.fillMaxSize()) {
+        "configurator" -> Column {
             Row {
                 TextButton({ screen = "camera" }, content = `lambda$1897714142`)
                 Button({ screen = "home" }, content = `lambda$-86364781`)
             }
             AndroidView({ WebView(it).apply { loadUrl(BuildConfig.CAMERA_API_URL) } }, Modifier.weight(1f))
         }
-        "survey" -> Column(page.verticalScroll(rememberScrollState())) {
+        "survey" -> Column(Modifier.verticalScroll(rememberScrollState())) {
             Row {
                 TextButton({ screen = "home" }, content = `lambda$950269084`)
                 Button({ dialog = "point" }, content = `lambda$-758217749`)

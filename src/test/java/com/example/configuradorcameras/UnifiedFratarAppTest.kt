@@ -40,7 +40,7 @@ class UnifiedFratarAppTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The merged nodes of the open dialog, else of the activity. */
+    // The open dialog's merged nodes, else the activity's.
     private fun nodes() = activity.let { roots.last { it.view.isAttachedToWindow }.semanticsOwner.getAllSemanticsNodes(true) }
 
     private fun find(text: String) = nodes().firstOrNull { n ->

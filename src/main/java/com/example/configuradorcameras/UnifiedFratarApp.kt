@@ -31,7 +31,7 @@ private class Project(name: String) {
 private val events = listOf("Instalação", "Troca bateria", "Retirada", "Ocorrência")
 
 @Composable
-fun UnifiedFratarApp(manifestUrl: String) = with(`ComposableSingletons$UnifiedFratarAppKt`) {
+fun UnifiedFratarApp(manifestUrl: String) = with(UnifiedFratarAppContents) {
     val uriHandler = LocalUriHandler.current
     var updateUrl by remember { mutableStateOf<String?>(null) }
     var screen by remember { mutableStateOf("home") }

@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Shared composable contents for buttons, titles and cards of the UnifiedFratarApp screens.
-internal object `ComposableSingletons$UnifiedFratarAppKt` {
+internal object UnifiedFratarAppContents {
     /**
      * RowScope content lays these children out horizontally in the receiving slot.
      */

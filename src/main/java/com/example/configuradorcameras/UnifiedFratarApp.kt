@@ -51,33 +51,33 @@ fun UnifiedFratarApp(manifestUrl: String) = with(UnifiedFratarAppContents) {
 
     when (screen) {
         "home" -> Column {
-            Button({ dialog = "projects" }, content = `lambda$896796994`)
-            Card({ screen = "camera" }, Modifier.weight(1f), content = `lambda$-1303967603`)
-            Card({ if (active == null) dialog = "projects" else screen = "survey" }, Modifier.weight(1f), content = `lambda$950324588`)
+            Button({ dialog = "projects" }, content = manageProjectsLabel)
+            Card({ screen = "camera" }, Modifier.weight(1f), content = cameraCardContent)
+            Card({ if (active == null) dialog = "projects" else screen = "survey" }, Modifier.weight(1f), content = surveyCardContent)
         }
         "camera" -> Column {
             Text(BuildConfig.CAMERA_API_URL)
             Row {
-                TextButton({ screen = "home" }, content = `lambda$465780941`)
-                Button({ screen = "configurator" }, content = `lambda$346179678`)
+                TextButton({ screen = "home" }, content = cameraBackLabel)
+                Button({ screen = "configurator" }, content = continueLabel)
             }
         }
         "configurator" -> Column {
             Row {
-                TextButton({ screen = "camera" }, content = `lambda$1897714142`)
-                Button({ screen = "home" }, content = `lambda$-86364781`)
+                TextButton({ screen = "camera" }, content = configuratorBackLabel)
+                Button({ screen = "home" }, content = doneLabel)
             }
             AndroidView({ WebView(it).apply { loadUrl(BuildConfig.CAMERA_API_URL) } }, Modifier.weight(1f))
         }
         "survey" -> Column(Modifier.verticalScroll(rememberScrollState())) {
             Row {
-                TextButton({ screen = "home" }, content = `lambda$950269084`)
-                Button({ dialog = "point" }, content = `lambda$-758217749`)
+                TextButton({ screen = "home" }, content = surveyBackLabel)
+                Button({ dialog = "point" }, content = newPointLabel)
             }
             active?.points?.forEach {
                 Row(Modifier.clickable { point = it; dialog = "record" }) {
                     Text("${it.name}\n${it.place}\n${it.last}", Modifier.weight(1f))
-                    IconButton({ point = it; screen = "map" }, content = `lambda$-1499972522`)
+                    IconButton({ point = it; screen = "map" }, content = mapIcon)
                 }
             }
         }
@@ -99,9 +99,9 @@ fun UnifiedFratarApp(manifestUrl: String) = with(UnifiedFratarAppContents) {
     updateUrl?.let { url ->
         AlertDialog(
             { updateUrl = null },
-            confirmButton = { TextButton({ uriHandler.openUri(url); updateUrl = null }, content = `lambda$1049494122`) },
-            dismissButton = { TextButton({ updateUrl = null }, content = `lambda$-1798892308`) },
-            title = `lambda$-1768370255`
+            confirmButton = { TextButton({ uriHandler.openUri(url); updateUrl = null }, content = updateNowLabel) },
+            dismissButton = { TextButton({ updateUrl = null }, content = laterLabel) },
+            title = updateTitle
         )
     }
     if (dialog == "projects") {
@@ -110,10 +110,10 @@ fun UnifiedFratarApp(manifestUrl: String) = with(UnifiedFratarAppContents) {
         AlertDialog(
             close,
             confirmButton = {
-                TextButton({ active = Project(name).also(projects::add) }, enabled = free, content = `lambda$2117931270`)
-                TextButton({ active?.name = name }, enabled = free && active != null, content = `lambda$560025692`)
+                TextButton({ active = Project(name).also(projects::add) }, enabled = free, content = validateProjectLabel)
+                TextButton({ active?.name = name }, enabled = free && active != null, content = updateProjectLabel)
             },
-            dismissButton = { TextButton(close, content = `lambda$74528136`) },
+            dismissButton = { TextButton(close, content = cancelProjectLabel) },
             text = {
                 Column {
                     OutlinedTextField(name, { name = it })
@@ -128,13 +128,13 @@ fun UnifiedFratarApp(manifestUrl: String) = with(UnifiedFratarAppContents) {
         AlertDialog(
             close,
             confirmButton = {
-                TextButton({ active?.points?.add(Point(name, place)); close() }, enabled = name.isNotBlank(), content = `lambda$244184063`)
+                TextButton({ active?.points?.add(Point(name, place)); close() }, enabled = name.isNotBlank(), content = addPointLabel)
             },
-            dismissButton = { TextButton(close, content = `lambda$-1508743214`) },
+            dismissButton = { TextButton(close, content = cancelPointLabel) },
             text = {
                 Column {
-                    OutlinedTextField(name, { name = it }, label = `lambda$1746391673`)
-                    OutlinedTextField(place, { place = it }, label = `lambda$-426003998`)
+                    OutlinedTextField(name, { name = it }, label = pointNameLabel)
+                    OutlinedTextField(place, { place = it }, label = pointPlaceLabel)
                 }
             }
         )

@@ -30,15 +30,15 @@ internal object UnifiedFratarAppContents {
     /**
      * RowScope content lays these children out horizontally in the receiving slot.
      */
-    val `lambda$1049494122`: @Composable RowScope.() -> Unit = {
+    val updateNowLabel: @Composable RowScope.() -> Unit = {
         Text("Atualizar agora")
     }
 
-    val `lambda$-1798892308`: @Composable RowScope.() -> Unit = {
+    val laterLabel: @Composable RowScope.() -> Unit = {
         Text("Depois")
     }
 
-    val `lambda$-1768370255`: @Composable () -> Unit = {
+    val updateTitle: @Composable () -> Unit = {
         Text("Nova versão disponível", style = MaterialTheme.typography.titleMedium)
     }
 
@@ -46,7 +46,7 @@ internal object UnifiedFratarAppContents {
      * The icon's description is null because the text after it already labels the row; 8 dp
      * separates them.
      */
-    val `lambda$896796994`: @Composable RowScope.() -> Unit = {
+    val manageProjectsLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.Filled.CloudSync, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text("Gerenciar Projetos")
@@ -56,7 +56,7 @@ internal object UnifiedFratarAppContents {
      * fillMaxSize comes before padding, so the column takes the whole slot and its content sits 16
      * dp inside it, centered both ways.
      */
-    val `lambda$-1303967603`: @Composable ColumnScope.() -> Unit = {
+    val cameraCardContent: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier.fillMaxSize().padding(16.dp),
             verticalArrangement = Arrangement.Center,
@@ -76,7 +76,7 @@ internal object UnifiedFratarAppContents {
      * This has the same layout as the card above, so both cards stay visually matched only while
      * their values agree.
      */
-    val `lambda$950324588`: @Composable ColumnScope.() -> Unit = {
+    val surveyCardContent: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier.fillMaxSize().padding(16.dp),
             verticalArrangement = Arrangement.Center,
@@ -96,17 +96,17 @@ internal object UnifiedFratarAppContents {
      * The same back label appears here, below and further down as separate values, so changing one
      * leaves the others as they were.
      */
-    val `lambda$465780941`: @Composable RowScope.() -> Unit = {
+    val cameraBackLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
         Spacer(Modifier.width(4.dp))
         Text("Voltar")
     }
 
-    val `lambda$346179678`: @Composable RowScope.() -> Unit = {
+    val continueLabel: @Composable RowScope.() -> Unit = {
         Text("Continuar")
     }
 
-    val `lambda$950269084`: @Composable RowScope.() -> Unit = {
+    val surveyBackLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
         Spacer(Modifier.width(4.dp))
         Text("Voltar")
@@ -115,7 +115,7 @@ internal object UnifiedFratarAppContents {
     /**
      * End padding on the icon gives the same 4 dp gap that the back labels get from a Spacer.
      */
-    val `lambda$-758217749`: @Composable RowScope.() -> Unit = {
+    val newPointLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.Filled.Add, contentDescription = null, modifier = Modifier.padding(end = 4.dp))
         Text("Adicionar Novo Ponto")
     }
@@ -124,7 +124,7 @@ internal object UnifiedFratarAppContents {
      * This icon stands alone with no text beside it, so its content description is the only label
      * screen readers get.
      */
-    val `lambda$-1499972522`: @Composable () -> Unit = {
+    val mapIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.LocationOn,
             contentDescription = "Ver no mapa",
@@ -153,19 +153,19 @@ internal object UnifiedFratarAppContents {
         Text("Fechar")
     }
 
-    val `lambda$1746391673`: @Composable () -> Unit = {
+    val pointNameLabel: @Composable () -> Unit = {
         Text("Nome do Ponto")
     }
 
-    val `lambda$-426003998`: @Composable () -> Unit = {
+    val pointPlaceLabel: @Composable () -> Unit = {
         Text("Local")
     }
 
-    val `lambda$-1508743214`: @Composable RowScope.() -> Unit = {
+    val cancelPointLabel: @Composable RowScope.() -> Unit = {
         Text("Cancelar")
     }
 
-    val `lambda$244184063`: @Composable RowScope.() -> Unit = {
+    val addPointLabel: @Composable RowScope.() -> Unit = {
         Text("Adicionar")
     }
 
@@ -213,25 +213,25 @@ internal object UnifiedFratarAppContents {
         Text("Fechar")
     }
 
-    val `lambda$1897714142`: @Composable RowScope.() -> Unit = {
+    val configuratorBackLabel: @Composable RowScope.() -> Unit = {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
         Spacer(Modifier.width(4.dp))
         Text("Voltar")
     }
 
-    val `lambda$-86364781`: @Composable RowScope.() -> Unit = {
+    val doneLabel: @Composable RowScope.() -> Unit = {
         Text("Concluído")
     }
 
-    val `lambda$560025692`: @Composable RowScope.() -> Unit = {
+    val updateProjectLabel: @Composable RowScope.() -> Unit = {
         Text("Atualizar")
     }
 
-    val `lambda$74528136`: @Composable RowScope.() -> Unit = {
+    val cancelProjectLabel: @Composable RowScope.() -> Unit = {
         Text("Cancelar")
     }
 
-    val `lambda$2117931270`: @Composable RowScope.() -> Unit = {
+    val validateProjectLabel: @Composable RowScope.() -> Unit = {
         Text("Validar")
     }
 }
